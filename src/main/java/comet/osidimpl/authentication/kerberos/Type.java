@@ -1,0 +1,10 @@
+package comet.osidimpl.authentication.kerberos;
+
+public class Type
+    extends osid.shared.Type 
+{
+    protected Type(String domain, String authority, String keyword, String description)
+    {
+        super(domain, authority, keyword, description);
+    }
+}

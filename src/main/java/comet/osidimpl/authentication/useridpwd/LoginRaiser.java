@@ -1,0 +1,6 @@
+package comet.osidimpl.authentication.useridpwd;
+
+import mit.event.Raiser;
+
+public interface LoginRaiser extends Raiser {
+}

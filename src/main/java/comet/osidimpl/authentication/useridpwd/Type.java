@@ -1,0 +1,7 @@
+package comet.osidimpl.authentication.useridpwd;
+
+public class Type extends osid.shared.Type {
+    protected Type(String domain, String authority, String keyword, String description) {
+        super(domain,authority,keyword,description);
+	}
+}

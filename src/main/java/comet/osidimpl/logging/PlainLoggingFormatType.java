@@ -1,0 +1,10 @@
+package comet.osidimpl.logging;
+
+/**
+ * Unformatted content text context type
+ */
+public class PlainLoggingFormatType extends osid.shared.Type {
+  public PlainLoggingFormatType() {
+    super("logging", "mit.edu", "plain", "");
+  }
+}

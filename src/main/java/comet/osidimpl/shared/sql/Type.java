@@ -1,0 +1,8 @@
+package comet.osidimpl.shared.sql;
+
+public class Type extends osid.shared.Type {
+
+	protected Type (String domain, String authority, String keyword, String description) {	
+		super(domain, authority, keyword, description);
+	}
+}
