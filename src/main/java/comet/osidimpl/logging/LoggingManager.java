@@ -138,7 +138,8 @@ public class LoggingManager implements osid.logging.LoggingManager {
     if (logName == null) {
       throw new osid.logging.LoggingException("Null argument ");
     }
-    File f = new File(logName);
+    initialize();
+    File f = new File(logName + fileExtension);
     if (f.exists()) {
         throw new osid.logging.LoggingException("Duplicate log name ");
     }
@@ -152,7 +153,8 @@ public class LoggingManager implements osid.logging.LoggingManager {
 		if (logName==null) {
 			throw new osid.logging.LoggingException("Null argument ");
 		}
-		File f = new File(logName);
+		initialize();
+		File f = new File(logName + fileExtension);
 		if (!f.exists()) {
 			throw new osid.logging.LoggingException("Unknown log name ");
 		}
@@ -175,7 +177,8 @@ public class LoggingManager implements osid.logging.LoggingManager {
     if (logName==null)  {
       throw new osid.logging.LoggingException("Null argument ");
     }
-    File f = new File(logName);
+    initialize();
+    File f = new File(logName + fileExtension);
     if (!f.exists()) {
       throw new osid.logging.LoggingException("Unknown log name ");
     }
