@@ -31,6 +31,24 @@ public class TestDatabase {
             + " function_type, qualifier, qualifier_type, authorizations RESTART IDENTITY");
     }
 
+    /**
+     * Empties the tables, then adds user "alice" (password "secret", agent "alice-id") authorized for
+     * function "read-fn" of type ("function", "mit.edu", "read") on qualifier "course-q" of type
+     * ("qualifier", "mit.edu", "course"); function "write-fn" and qualifier "lab-q" stay unused.
+     */
+    public static void addAuthorizedUser() throws Exception {
+        clear();
+        sql("INSERT INTO agent_type (domain, authority, keyword) VALUES ('agent', 'mit.edu', 'person')");
+        sql("INSERT INTO id (idString) VALUES ('alice-id'), ('read-fn'), ('write-fn'), ('course-q'), ('lab-q')");
+        sql("INSERT INTO agent (agent_id, agent_type_key, display_name) VALUES ('alice-id', 1, 'Alice')");
+        sql("INSERT INTO useridpwd (username, password, agent_id) VALUES ('alice', 'secret', 'alice-id')");
+        sql("INSERT INTO function_type (domain, authority, keyword, descr) VALUES ('function', 'mit.edu', 'read', 'Reading')");
+        sql("INSERT INTO function (function_id, function_type_key, display_name) VALUES ('read-fn', 1, 'Read'), ('write-fn', 1, 'Write')");
+        sql("INSERT INTO qualifier_type (domain, authority, keyword, descr) VALUES ('qualifier', 'mit.edu', 'course', '')");
+        sql("INSERT INTO qualifier (qualifier_id, display_name) VALUES ('course-q', 'Course'), ('lab-q', 'Lab')");
+        sql("INSERT INTO authorizations (agent_id, function_id, qualifier_id) VALUES ('alice-id', 'read-fn', 'course-q')");
+    }
+
     public static osid.shared.Type type(String domain, String authority, String keyword) {
         return new osid.shared.Type(domain, authority, keyword) {};
     }

@@ -174,7 +174,7 @@ public class AuthenticationManager implements osid.authentication.Authentication
         
         try {
             if (isUserAuthenticated(authenticationType)) {
-                Serializable agentId = owner.getContext("agent_id");
+                Serializable agentId = owner.getContext("userid");
                 if (agentId != null) {
                     if (agentId instanceof osid.shared.Id) {
                         return (osid.shared.Id) agentId;
