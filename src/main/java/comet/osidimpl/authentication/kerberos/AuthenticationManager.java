@@ -62,8 +62,8 @@ public class AuthenticationManager
 
     //  We only need to perform the lookup of authorization for certain 
     //  functions once because we always ask as the same agent.
-    private boolean alreadyAuthorizedToMaintain = true;
-    private boolean alreadyAuthorizedToView = true;
+    private boolean alreadyAuthorizedToMaintain = false;
+    private boolean alreadyAuthorizedToView = false;
 
     //  Since we only have one authentication type that does not change
     //  we calculate some things once.
@@ -123,7 +123,9 @@ public class AuthenticationManager
             //  We don't know the owner until the updateOwner call so we must
             //  read the registry here.
             java.util.Properties osid_registry_properties = new java.util.Properties();
-            osid_registry_properties.load(new java.io.FileInputStream("osid_registry.properties"));
+            try (java.io.FileInputStream registry = new java.io.FileInputStream("osid_registry.properties")) {
+                osid_registry_properties.load(registry);
+            }
             String sharedImplementation = osid_registry_properties.getProperty("Shared_Implementation");
             String loggingImplementation = osid_registry_properties.getProperty("Logging_Implementation");
             String authorizationImplementation = osid_registry_properties.getProperty("Authorization_Implementation");
@@ -377,7 +379,7 @@ public class AuthenticationManager
 
         try {
             AuthenticationContext authenticationContext = (AuthenticationContext) owner.getContext(contextKey);
-            if (null != authenticationContext && authenticationContext.getType().isEqual(this.authenticationType)) {
+            if (null != authenticationContext && authenticationContext.getType().isEqual(authenticationType)) {
                 Credentials credentials = authenticationContext.getCredentials();
                 if (null != credentials) {
                     credentials.destroy();
@@ -473,6 +475,10 @@ public class AuthenticationManager
             throw new AuthenticationException("Null argument ");
         }
 
+        if (!authenticationType.isEqual(this.authenticationType)) {
+            throw new AuthenticationException("Unknown Type ");
+        }
+
         try {
             checkAuthorizationToMaintain();
         } catch (AuthenticationException aex) {
@@ -523,9 +529,10 @@ public class AuthenticationManager
     private Credentials getCredentialsFromKeyTab(String keyTabFile)
         throws AuthenticationException
     {
+        KeytabFile keyFile = null;
         try {
             //  Use the first entry as the identity of this component instance.
-            KeytabFile keyFile = new KeytabFile(keyTabFile);
+            keyFile = new KeytabFile(keyTabFile);
             keyFile.open();
             KeytabEntry entry = keyFile.getFirstEntry();
 
@@ -552,14 +559,16 @@ public class AuthenticationManager
             //  Get the response decrypting with our stored key
             KrbAsRep as_rep = as_req.getKrbAsRep(keyFile.getEncryptionKey(princname));
 
-            //  Close the file
-            keyFile.close();
-
             //  Return the credentials
             return as_rep.creds();
         } catch (Throwable t) {
             log(t.getMessage());
             throw new AuthenticationException("Operation failed ");
+        } finally {
+            //  Close the file
+            if (null != keyFile) {
+                keyFile.close();
+            }
         }
     }
 

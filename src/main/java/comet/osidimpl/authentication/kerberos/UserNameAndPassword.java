@@ -44,6 +44,8 @@ public class UserNameAndPassword implements Serializable
             dialog.getContentPane().add(quitLabel);
             dialog.pack();
             dialog.show();
+            dialog.dispose();
+            parent.dispose();
 
             Object[] nap = new Object[2];
             nap[0] = name.getText();

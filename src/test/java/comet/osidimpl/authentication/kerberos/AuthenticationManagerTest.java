@@ -64,7 +64,12 @@ public class AuthenticationManagerTest {
 
     @Before
     public void load() throws Exception {
-        TestDatabase.clear();
+        // The manager checks through the SQL authorization manager that the owner's user, "alice" of
+        // useridpwd, holds its maintain and view functions, whose ids (and qualifier's) are "".
+        TestDatabase.addAuthorizedUser();
+        TestDatabase.sql("INSERT INTO authorizations (agent_id, function_id, qualifier_id) VALUES ('alice-id', '', '')");
+        owner.addContext("username", "alice");
+        owner.addContext("password", "secret");
         manager = (AuthenticationManager) OsidLoader.getManager("osid.authentication.AuthenticationManager", "comet.osidimpl.authentication.kerberos", owner);
     }
 
@@ -109,6 +114,16 @@ public class AuthenticationManagerTest {
         assertFails("Operation failed ", () -> manager.authenticateUser(KERBEROS));
         assertFalse(manager.isUserAuthenticated(KERBEROS));
         assertNull(manager.getUserId(KERBEROS));
+    }
+
+    @Test
+    public void ownerWithoutTheAuthorizationIsRefused() throws Exception {
+        configure(keytab);
+        manager.authenticateUser(KERBEROS);
+        TestDatabase.sql("DELETE FROM authorizations WHERE function_id = ''");
+        assertFails("Operation failed ", () -> manager.isUserAuthenticated(KERBEROS));
+        assertFails("Operation failed ", () -> manager.getUserId(KERBEROS));
+        assertFails("Operation failed ", () -> manager.destroyAuthentication());
     }
 
     @Test
