@@ -84,8 +84,11 @@ public class AuthenticationManager implements osid.authentication.Authentication
                 titleString = (String) title;
                 owner.removeContextByKey("AuthenticationTargetTitle");
             }
+            userNameAndPasswordFormFrame = new JFrame();
             // the result is the index of the chosen option; 1 is "Login"
-            if (JOptionPane.showOptionDialog(new JFrame(),form,titleString,JOptionPane.DEFAULT_OPTION,JOptionPane.INFORMATION_MESSAGE,null,options,"Login") == 1) {
+            int option = JOptionPane.showOptionDialog(userNameAndPasswordFormFrame,form,titleString,JOptionPane.DEFAULT_OPTION,JOptionPane.INFORMATION_MESSAGE,null,options,"Login");
+            userNameAndPasswordFormFrame.dispose();
+            if (option == 1) {
                 owner.addContext("username",form.getUserName());
                 owner.addContext("password",form.getPassword());
             }
@@ -305,7 +308,11 @@ public class AuthenticationManager implements osid.authentication.Authentication
             Properties cometsqlProperties = new Properties();
             InputStream istream = ClassLoader.getSystemResourceAsStream("cometsql.properties");
             if (istream != null) {
-                cometsqlProperties.load(istream);
+                try {
+                    cometsqlProperties.load(istream);
+                } finally {
+                    istream.close();
+                }
                 Enumeration enumeration = cometsqlProperties.propertyNames();
                 while (enumeration.hasMoreElements()) { 
                     String nextTag = (String) enumeration.nextElement();
