@@ -91,5 +91,6 @@ CREATE TABLE authorizations (
     agent_id varchar NOT NULL,
     function_id varchar NOT NULL,
     qualifier_id varchar NOT NULL,
+    effective_date timestamp,
     expiration_date timestamp
 );

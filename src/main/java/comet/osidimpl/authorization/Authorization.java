@@ -111,7 +111,7 @@ public class Authorization implements osid.authorization.Authorization {
 		String statement = "";
 		try {
 			statement =
-					"SELECT expiration_date FROM authorizations "+
+					"SELECT effective_date FROM authorizations "+
 					"WHERE agent_id = '"+quote(this.agentIdString)+"'"+
 					" AND function_id = '"+quote(this.functionIdString)+"'"+
 					" AND qualifier_id = '"+quote(this.qualifierIdString)+"';";
@@ -123,7 +123,11 @@ public class Authorization implements osid.authorization.Authorization {
                                 ObjectIterator objectIterator = rowIterator.next().getColumns();
                                 if (objectIterator.hasNext()) {
                                         o = objectIterator.next();
-                                        System.out.println("get effective date returns "+o);
+                                        if (o instanceof java.util.Date) {
+                                                Calendar effectiveDate = Calendar.getInstance();
+                                                effectiveDate.setTime((java.util.Date) o);
+                                                return effectiveDate;
+                                        }
                                 }
                         }
 			return null;

@@ -548,7 +548,11 @@ public class AuthorizationManager
 	// value.
 	InputStream istream = ClassLoader.getSystemResourceAsStream("cometsql.properties");
 	if (istream!=null) {
-	  cometsql_properties.load( istream );
+	  try {
+	    cometsql_properties.load( istream );
+	  } finally {
+	    istream.close();
+	  }
 	  owner.addContext("sqlusername",cometsql_properties.getProperty( "sqlusername" ));
 	  owner.addContext("sqlpassword",cometsql_properties.getProperty( "sqlpassword" ));
 	} else {

@@ -83,7 +83,9 @@ public class AuthorizationManagerTest {
 
     @Test
     public void findsExplicitAuthorizationsByAnyOfAgentFunctionQualifier() throws Exception {
+        TestDatabase.sql("UPDATE authorizations SET effective_date = '2026-09-01 08:00'");
         Authorization authorization = manager.getExplicitAZs(id("alice-id"), id("read-fn"), id("course-q"), false).next();
+        assertEquals(java.sql.Timestamp.valueOf("2026-09-01 08:00:00").getTime(), authorization.getEffectiveDate().getTimeInMillis());
         assertEquals("Read", authorization.getFunction().getDisplayName());
         assertEquals("Course", authorization.getQualifier().getDisplayName());
         assertEquals("Alice", authorization.getAgent().getDisplayName());
