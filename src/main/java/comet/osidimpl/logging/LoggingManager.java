@@ -116,7 +116,7 @@ public class LoggingManager implements osid.logging.LoggingManager {
 			if (list[i].endsWith(fileExtension)) {
 				// With extension ".log", the file "audit.log" is listed as "audit"; files without
 				// the extension are skipped.
-				v.addElement(list[i].substring(0, list[i].indexOf(fileExtension)));
+				v.addElement(list[i].substring(0, list[i].lastIndexOf(fileExtension)));
 			}
 		}
 		try {
@@ -201,7 +201,7 @@ public class LoggingManager implements osid.logging.LoggingManager {
 		Vector v = new Vector();
 		for (int i=0; i<list.length; i++) {
 			if (list[i].endsWith(fileExtension)) {
-				v.addElement(list[i].substring(0, list[i].indexOf(fileExtension)));
+				v.addElement(list[i].substring(0, list[i].lastIndexOf(fileExtension)));
 			}
 		}
 		try {

@@ -73,8 +73,12 @@ public class ReadableLog implements osid.logging.ReadableLog {
 		try {
 			displayName = logName;
 			openFile();
+			file.close();
 		}
 		catch (osid.OsidException oex) {
+			throw new osid.logging.LoggingException("Operation failed ");
+		}
+		catch (java.io.IOException ioex) {
 			throw new osid.logging.LoggingException("Operation failed ");
 		}
 	}
@@ -91,8 +95,7 @@ public class ReadableLog implements osid.logging.ReadableLog {
       try {
         Vector v = new Vector();
         String line = "";
-        // Reopened on each call so every read starts at the first line. The reader opened earlier
-        // is replaced.
+        // Reopened on each call so every read starts at the first line.
         openFile();
         while((line = file.readLine()) != null) {
           // readLine strips the line terminator, and each line becomes exactly one entry.
@@ -109,6 +112,13 @@ public class ReadableLog implements osid.logging.ReadableLog {
       catch (Exception oex) {
         // Read errors and bad arguments all surface as this one message.
         throw new osid.logging.LoggingException("Operation failed ");
+      }
+      finally {
+        try {
+          file.close();
+        }
+        catch (java.io.IOException ioex) {
+        }
       }
     }
 

@@ -78,7 +78,7 @@ public class WritableLog implements osid.logging.WritableLog {
 		filename = displayName + fileExtension;
 		// Load any existing content; a missing file just means an empty log
 		try {
-			// A read failure partway through keeps the lines already read in content.
+			// A log that exists but cannot be read whole fails, so no append rewrites it from part of it.
 			BufferedReader out = new BufferedReader( new FileReader(filename));
 			String line = "";
 			while((line = out.readLine()) != null) {
@@ -87,6 +87,9 @@ public class WritableLog implements osid.logging.WritableLog {
 			out.close();
 		}
 		catch (Exception ex) {
+			if (new java.io.File(filename).exists()) {
+				throw new osid.logging.LoggingException("Operation failed ");
+			}
 		}
 	}
 
