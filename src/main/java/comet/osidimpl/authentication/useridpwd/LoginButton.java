@@ -14,8 +14,8 @@ public class LoginButton extends xJButton implements Listener, LoginRaiser {
             super.setText("Login");
             super.setMnemonic('L');
 
-            getAdapter().addHandled(actionEventClass == null ? (actionEventClass = classForName("mit.awt.event.ActionEvent")) : actionEventClass);
-            getAdapter().addContained(actionEventClass == null ? (actionEventClass = classForName("mit.awt.event.ActionEvent")) : actionEventClass);
+            getAdapter().addHandled(ActionEvent.class);
+            getAdapter().addContained(ActionEvent.class);
 
         } catch(Exception ex) {
             ex.printStackTrace();
@@ -32,17 +32,8 @@ public class LoginButton extends xJButton implements Listener, LoginRaiser {
     }
     public void HandleActionEvent( ActionEvent e ) {
         if( equals( e.getSource() ) || this.isDefaultButton() ) {
-            LoginEvent loginEvent = new LoginEvent( (LoginRaiser)this );
+            LoginEvent loginEvent = new LoginEvent( this );
             loginEvent.raise();
-        }
-    }
-    static Class actionEventClass;
-
-    static Class classForName( String className ) {
-        try {
-            return Class.forName( className );
-        } catch( ClassNotFoundException ex ) {
-            throw new java.lang.NoClassDefFoundError(ex.getMessage());
         }
     }
 }
