@@ -65,7 +65,6 @@ public class Authorization implements osid.authorization.Authorization {
 	// Columns are read positionally: domain, authority, keyword, description.
 	private Vector tableToTypes(ResultTable table) throws AuthorizationException {
 		// Each row yields one Type, and an empty table yields an empty Vector.
-		String statement = "";
 		Vector result = new Vector();
 		try {
 			RowIterator rowIterator = table.getRows();

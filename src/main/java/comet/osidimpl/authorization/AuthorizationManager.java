@@ -206,7 +206,6 @@ public class AuthorizationManager
     // Builds one Type per row by column position: 0 domain, 1 authority, 2 keyword, 3 description.
     // A null or non-String column leaves "" in that field, and columns past the fourth are
     // ignored. For example, the row ("d", null, "k", "x") gives Type("d", "", "k", "x").
-    String statement = "";
     Vector result = new Vector();
 
     try {

@@ -80,7 +80,6 @@ public class Function
    */
   private Vector tableToTypes(ResultTable table)
     throws AuthorizationException {
-    String statement = "";
     Vector result = new Vector();
 
     try {
@@ -140,8 +139,7 @@ public class Function
 	if (objectIterator.hasNext()) {
 	  o = objectIterator.next();
 	  if (o instanceof String) {
-	    Id id = sharedManager.getId(idString);
-            return (id);
+            return (sharedManager.getId(idString));
 	  } // end if
 	} // end if
       }  // end while

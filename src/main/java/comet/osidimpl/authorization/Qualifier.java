@@ -68,7 +68,6 @@ public class Qualifier implements osid.authorization.Qualifier {
      * description. An empty table gives an empty Vector.
      */
     private Vector tableToTypes(ResultTable table) throws AuthorizationException {
-        String statement = "";
         Vector result = new Vector();
         
         try {
@@ -154,8 +153,7 @@ public class Qualifier implements osid.authorization.Qualifier {
                     o = objectIterator.next();
                     
                     if (o instanceof String) {
-                        Id id = this.sharedManager.getId(this.idString);
-                        return id;
+                        return this.sharedManager.getId(this.idString);
                     }
                 }
             }    

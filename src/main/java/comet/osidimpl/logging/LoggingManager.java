@@ -7,7 +7,6 @@ import java.util.Vector;
 
 import osid.OsidOwner;
 import osid.shared.SharedException;
-import osid.shared.Type;
 
 /**
  * LoggingManager def
@@ -16,8 +15,6 @@ public class LoggingManager implements osid.logging.LoggingManager {
  
   OsidOwner owner = null;
   Map configuration = null;
-  private Type plainLoggingFormatType = null;
-  private Type infoLoggingPriorityType = null;
   private PrintWriter writeFile;
   private String fileExtension = null;
 
@@ -69,10 +66,7 @@ public class LoggingManager implements osid.logging.LoggingManager {
   public osid.shared.TypeIterator getFormatTypes()
 		throws osid.logging.LoggingException {
     Vector vector = new Vector();
-    // A new instance is made on each call; the field is overwritten and not read elsewhere in this
-    // class.
-    plainLoggingFormatType = new PlainLoggingFormatType();
-    vector.addElement(plainLoggingFormatType);
+    vector.addElement(new PlainLoggingFormatType());
     try {
       return new TypeIterator(vector);
     }
@@ -89,8 +83,7 @@ public class LoggingManager implements osid.logging.LoggingManager {
   public osid.shared.TypeIterator getPriorityTypes()
 		throws osid.logging.LoggingException {
     Vector vector = new Vector();
-    infoLoggingPriorityType = new InfoLoggingPriorityType();
-    vector.addElement(infoLoggingPriorityType);
+    vector.addElement(new InfoLoggingPriorityType());
     try {
       return new TypeIterator(vector);
     }
@@ -145,8 +138,7 @@ public class LoggingManager implements osid.logging.LoggingManager {
     }
     // No file is written here; it first appears on the first append. Both types must be set before
     // appendLog succeeds.
-    WritableLog writableLog = new WritableLog(owner, configuration, logName);
-    return writableLog;
+    return new WritableLog(owner, configuration, logName);
   }
 
     public void deleteLog(String logName) throws osid.logging.LoggingException {
@@ -183,8 +175,7 @@ public class LoggingManager implements osid.logging.LoggingManager {
       throw new osid.logging.LoggingException("Unknown log name ");
     }
     // Opening an existing log loads its current lines into memory.
-    WritableLog writableLog = new WritableLog(owner, configuration, logName);
-    return writableLog;
+    return new WritableLog(owner, configuration, logName);
   }
   /*
    * @methodname getLogNamesForReading
@@ -221,8 +212,7 @@ public class LoggingManager implements osid.logging.LoggingManager {
  public osid.logging.ReadableLog getLogForReading(String logName)
 		throws osid.logging.LoggingException {
    // No null check here; the ReadableLog constructor rejects a null name.
-   ReadableLog readableLog = new ReadableLog(owner, configuration, logName);
-    return readableLog;
+   return new ReadableLog(owner, configuration, logName);
   }
 
    /**

@@ -38,7 +38,6 @@ implements osid.shared.Agent
     private Vector tableToTypes (ResultTable table)
         throws SharedException
     {
-        String statement = "";
         Vector result = new Vector();
 
         try
@@ -229,9 +228,7 @@ implements osid.shared.Agent
 
                     if(object instanceof String)
                     {
-                        osid.shared.Id id = sharedManager.getId(idString);
-                        
-                        return(id);
+                        return(sharedManager.getId(idString));
                     }
                 }
             }

@@ -38,7 +38,6 @@ implements osid.shared.Group
     private Vector tableToTypes (ResultTable table)
         throws SharedException
     {
-        String statement = "";
         Vector result = new Vector();
 
         try
@@ -274,8 +273,7 @@ implements osid.shared.Group
 
                     if(object instanceof String)
                     {
-                        osid.shared.Id id = sharedManager.getId(idString);
-                        return(id);
+                        return(sharedManager.getId(idString));
                     }
                 }
             }

@@ -84,7 +84,6 @@ implements osid.shared.Id
     private Vector tableToTypes (ResultTable table)
         throws SharedException
     {
-        String statement = "";
         Vector result = new Vector();
 
         try

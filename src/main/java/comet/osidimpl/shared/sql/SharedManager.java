@@ -103,7 +103,6 @@ public class SharedManager implements osid.shared.SharedManager {
 	}
 
 	private Vector tableToTypes(ResultTable table) throws SharedException {
-		String statement = "";
 		Vector result = new Vector();
 		try { 
 			RowIterator rowIterator = table.getRows();
