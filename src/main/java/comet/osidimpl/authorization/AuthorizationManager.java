@@ -586,13 +586,13 @@ public class AuthorizationManager
       
       // The agent is whatever the authentication step left under "userid" in the owner context. A
       // missing or non-Id value throws, and the catch below reports it as "Operation failed".
-      Serializable username = owner.getContext( "userid" );
+      Serializable userId = owner.getContext( "userid" );
 
-      if ((username == null) || !(username instanceof Id)) {
+      if ((userId == null) || !(userId instanceof Id)) {
 	log("no userid in context");
 	throw (new AuthorizationException("Permission denied "));
       }
-      agentId = (Id) username;
+      agentId = (Id) userId;
 
       // Only an exact stored agent, function and qualifier row counts. No hierarchy or date bounds
       // are consulted, and any number of matching rows gives true.

@@ -79,12 +79,12 @@ public class WritableLog implements osid.logging.WritableLog {
 		// Load any existing content; a missing file just means an empty log
 		try {
 			// A log that exists but cannot be read whole fails, so no append rewrites it from part of it.
-			BufferedReader out = new BufferedReader( new FileReader(filename));
+			BufferedReader in = new BufferedReader( new FileReader(filename));
 			String line = "";
-			while((line = out.readLine()) != null) {
+			while((line = in.readLine()) != null) {
 				content.addElement(line);
 			}
-			out.close();
+			in.close();
 		}
 		catch (Exception ex) {
 			if (new java.io.File(filename).exists()) {
