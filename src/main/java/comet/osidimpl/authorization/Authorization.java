@@ -39,8 +39,8 @@ public class Authorization implements osid.authorization.Authorization {
 		this.log = log;
 		// The fields are assigned before this check, but the constructor throws if any of
 		// connection, log or sharedManager is null. The three id strings may be null.
-		if (connection != null && log != null && sharedManager != null) {} 
-		else throw new AuthorizationException("Null argument "); 
+		if (connection == null || log == null || sharedManager == null)
+			throw new AuthorizationException("Null argument ");
 	}
 
 	/**
