@@ -9,7 +9,7 @@ import osid.OsidOwner;
 import osid.authentication.AuthenticationManager;
 import osid.authorization.AuthorizationManager;
 
-/** A1 and Z5: the open managers, as OsidLoader loads them, let everyone in. */
+/** The open managers, as OsidLoader loads them, let everyone in. */
 public class OpenManagersTest {
     @Test
     public void openAuthenticationAuthenticatesEveryUser() throws Exception {

@@ -19,7 +19,7 @@ import osid.authorization.QualifierIterator;
 import osid.shared.Id;
 import osid.shared.SharedManager;
 
-/** Z1-Z4: the SQL authorization manager as OsidLoader loads it, joined as the example joins it. */
+/** The SQL authorization manager as OsidLoader loads it, joined as the example joins it. */
 public class AuthorizationManagerTest {
     private OsidOwner owner = new OsidOwner();
     private AuthorizationManager manager;

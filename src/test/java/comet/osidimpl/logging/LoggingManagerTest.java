@@ -20,7 +20,7 @@ import osid.logging.LoggingManager;
 import osid.logging.WritableLog;
 import osid.shared.StringIterator;
 
-/** The logging jobs L1-L6 through the manager as OsidLoader loads it. */
+/** Creating, listing, reading and deleting logs through the manager as OsidLoader loads it. */
 public class LoggingManagerTest {
     private static final String NAME = "loggingtest";
     private LoggingManager manager;

@@ -22,7 +22,7 @@ import osid.OsidLoader;
 import osid.OsidOwner;
 import osid.authentication.AuthenticationManager;
 
-/** A3: Kerberos v5 authentication against an in-process KDC, from a keytab and from the dialog. */
+/** Kerberos v5 authentication against an in-process KDC, from a keytab and from the dialog. */
 public class AuthenticationManagerTest {
     private static final osid.shared.Type KERBEROS = TestDatabase.type("authentication", "mit.edu", "kerberosv5");
     private static SimpleKdcServer kdc;

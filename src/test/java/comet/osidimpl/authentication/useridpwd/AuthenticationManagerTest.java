@@ -12,7 +12,7 @@ import osid.OsidLoader;
 import osid.OsidOwner;
 import osid.authentication.AuthenticationManager;
 
-/** A2: user name + password authentication through the manager as OsidLoader loads it. */
+/** User name + password authentication through the manager as OsidLoader loads it. */
 public class AuthenticationManagerTest {
     private static final osid.shared.Type USER_NAME_PASSWORD = TestDatabase.type("authentication", "mit.edu", "UserNamePassword");
     private OsidOwner owner = new OsidOwner();

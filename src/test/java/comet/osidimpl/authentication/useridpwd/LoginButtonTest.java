@@ -13,7 +13,7 @@ import org.junit.Test;
 import mit.event.Event;
 import mit.event.Listener;
 
-/** A4: pressing a LoginButton raises one LoginEvent to the listening container around it. */
+/** Pressing a LoginButton raises one LoginEvent to the listening container around it. */
 public class LoginButtonTest {
     static class ListeningPanel extends JPanel implements Listener {
         Vector events = new Vector();

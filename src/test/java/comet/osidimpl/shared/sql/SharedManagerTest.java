@@ -20,7 +20,7 @@ import osid.shared.Id;
 import osid.shared.SharedManager;
 import osid.shared.TypeIterator;
 
-/** The shared jobs S1-S5 through the manager as OsidLoader loads it, against the test database. */
+/** Agents, groups and ids through the manager as OsidLoader loads it, against the test database. */
 public class SharedManagerTest {
     private static final osid.shared.Type PERSON = type("agent", "mit.edu", "person");
     private static final osid.shared.Type SERVICE = type("agent", "mit.edu", "service");
